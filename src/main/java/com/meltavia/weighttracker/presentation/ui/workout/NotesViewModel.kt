@@ -1,0 +1,170 @@
+package com.meltavia.weighttracker.presentation.ui.workout
+
+import android.app.Activity
+import android.app.Application
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.widget.Toast
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.meltavia.speechnotes.AppDatabase
+import com.meltavia.speechnotes.Note
+import com.meltavia.speechnotes.R
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.launch
+import java.util.Collections
+import java.util.Locale
+import java.util.Timer
+import java.util.TimerTask
+import javax.inject.Inject
+
+/**
+ * Holds the editor state for the notes screen and persists the selected note id and chosen locale
+ * in SharedPreferences.
+ */
+@HiltViewModel
+class NotesViewModel @Inject constructor(
+    private val app: Application,
+    val appDatabase: AppDatabase,
+) : AndroidViewModel(app) {
+    var prefs: SharedPreferences = app.getSharedPreferences(javaClass.name, 0)
+
+    val isSettingsOpen = mutableStateOf(false)
+    val editName = mutableStateOf("")
+    val isEditing = mutableStateOf(false)
+    val text = mutableStateOf("")
+    val voiceText = mutableStateOf("")
+    val isPlaying = mutableStateOf(false)
+    var notes = mutableStateOf(Collections.emptyList<Note>())
+    val isShowAddNewNoteDialog = mutableStateOf(false)
+    val isShowDelete = mutableStateOf(false)
+    var delete = Note()
+
+    var selectedNote = mutableStateOf(-1)
+    var title = mutableStateOf("")
+    var locale = mutableStateOf(Locale.getDefault())
+
+    lateinit var langs: List<String>
+    lateinit var langs1: List<Locale>
+
+    init {
+        // one locale per language
+        val availableLocales1 = Locale.getAvailableLocales().groupBy { it.language }
+        // Keeps the first locale of each language group, so langs1 has one entry per language
+        // code.
+        val availableLocales2 = availableLocales1.values.map { it[0] }
+        langs1 = availableLocales2
+        val inter: Int = prefs.getInt("SAVED", 0)
+        val locale = prefs.getString("Locale", "")!!
+        if (locale.isNotEmpty()) {
+            // The lookup matches displayName, while setLocale stores displayLanguage, and the
+            // non-null assertion throws when no locale in langs1 matches.
+            this.locale.value = langs1.find { it.displayName == locale }!!
+        }
+        appDatabase.noteDao().getAllTasksLive().observeForever {
+            notes.value = it
+            // The live query emits on every database change, so restoring must run only once or
+            // each save would reset the selection.
+            if (!isRestored) {
+                val find = notes.value.find { it.id == inter }
+                // On the first emission, reopen the note whose id was saved under "SAVED", falling
+                // back to the first note; an empty table makes notes.value[0] throw.
+                if (find != null) changeNote(find) else changeNote(notes.value[0])
+                isRestored = true
+            }
+        }
+    }
+
+    fun changeNote(it: Note) {
+        title.value = it.title
+        voiceText.value = ""
+        isPlaying.value = false
+        text.value = it.content
+        selectedNote.value = it.id
+        prefs.edit().putInt("SAVED", it.id).apply()
+    }
+
+    var isRestored = false
+
+
+    fun addNote(title: String, isEditing: Boolean) {
+        viewModelScope.launch {
+            // When editing, inserting with the selected id writes over that note's title and
+            // content.
+            if (isEditing) appDatabase.noteDao()
+                .insertTask(
+                    Note(
+                        selectedNote.value, title, text.value
+                    )
+                ) else appDatabase.noteDao().insertTask(Note(title = title))
+        }
+    }
+
+    var timer: Timer = Timer()
+
+    fun save() {
+        // Throws if the selected note is not in the current list.
+        val note = notes.value.find { it.id == selectedNote.value }!!
+        // Captures the text at call time; only the snapshot from the last call within 600 ms
+        // reaches the database.
+        val savedNote = Note(selectedNote.value, note.title, text.value)
+        // restart the delay so only the last edit within 600 ms is written
+        timer.cancel()
+        timer = Timer()
+        timer.schedule(
+            object : TimerTask() {
+                override fun run() {
+                    viewModelScope.launch {
+                        appDatabase.noteDao().insertTask(savedNote)
+                    }
+                }
+            },
+            600
+        )
+    }
+
+    fun deleteNote(note: Note) {
+        viewModelScope.launch {
+            // Refuses to delete the only remaining note, so the list never becomes empty through
+            // this path.
+            if (notes.value.size == 1) {
+                Toast.makeText(app, app.getText(R.string.last_note), Toast.LENGTH_LONG).show()
+                return@launch
+            }
+            appDatabase.noteDao().deleteTask(note)
+            // Filters locally right away so changeNote below picks from the list without the
+            // deleted note.
+            notes.value = notes.value.filter { it.id != note.id }
+            if (note.id == selectedNote.value) changeNote(notes.value[0])
+        }
+    }
+
+    fun shareTask(activity: Activity) {
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(
+                Intent.EXTRA_TEXT,
+                title.value.toString() + "\n" + text.value
+            )
+        }
+        activity.startActivity(Intent.createChooser(intent, ""))
+    }
+
+    fun copyTask(activity: Activity) {
+        val clipboard: ClipboardManager =
+            activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clip = ClipData.newPlainText(title.value, text.value)
+        clipboard.setPrimaryClip(clip)
+        Toast.makeText(app, app.getText(R.string.copied), Toast.LENGTH_LONG).show()
+    }
+
+    fun setLocale(it: Locale) {
+        locale.value = it
+        prefs.edit().putString("Locale", locale.value.displayLanguage).apply()
+    }
+
+}
