@@ -58,10 +58,10 @@ fun AddNewCounterDialog(isEditing: Boolean, noteName: String? = null, onDismiss:
             TextButton(onClick = {
                 onAddCounter(name.value, isEditing)
                 onDismiss()
-            }, enabled = name.value !="") {}
+            }, enabled = name.value !="", content = AddNewCounterDialogSingletons.lambda_1)
         },
         dismissButton = {
-            TextButton(onClick = onDismiss) {}
+            TextButton(onClick = onDismiss, content = AddNewCounterDialogSingletons.lambda_2)
         },
         text = {
             Column() {

@@ -6,8 +6,14 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Bundle
+import android.speech.RecognitionListener
+import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -54,9 +60,84 @@ import androidx.compose.ui.unit.sp
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.meltavia.speechnotes.ui.theme.blue
+import com.meltavia.speechnotes.ui.theme.SpeechNotesTheme
 import com.meltavia.speechnotes.ui.theme.light_blue
 import com.meltavia.weighttracker.presentation.ui.workout.NotesViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+
+/**
+ * Shows the notes or, while isSettingsOpen, the settings, with the add and delete dialogs over
+ * them, and feeds the speech recognizer's results into the note.
+ */
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
+    private val notesViewModel: NotesViewModel by viewModels()
+    private lateinit var speechRecognizer: SpeechRecognizer
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The language is read once here; SettingsScreen recreates the activity after a change.
+        val speechRecognizerIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+            .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+            .putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
+            .putExtra(RecognizerIntent.EXTRA_LANGUAGE, notesViewModel.locale.value.toLanguageTag())
+        speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this)
+        speechRecognizer.setRecognitionListener(object : RecognitionListener {
+            override fun onPartialResults(partialResults: Bundle) {
+                bestResult(partialResults)?.let { notesViewModel.voiceText.value = it }
+            }
+
+            // The final result joins the typed text with one space and is saved as an edit is.
+            override fun onResults(results: Bundle) {
+                val result = bestResult(results) ?: return
+                val text = notesViewModel.text.value
+                notesViewModel.text.value = if (text.isEmpty()) result else "$text $result"
+                notesViewModel.voiceText.value = ""
+                notesViewModel.save()
+            }
+
+            override fun onError(error: Int) {
+                notesViewModel.isPlaying.value = false
+            }
+
+            override fun onReadyForSpeech(params: Bundle?) {}
+            override fun onBeginningOfSpeech() {}
+            override fun onRmsChanged(rmsdB: Float) {}
+            override fun onBufferReceived(buffer: ByteArray?) {}
+            override fun onEndOfSpeech() {}
+            override fun onEvent(eventType: Int, params: Bundle?) {}
+        })
+        setContent {
+            SpeechNotesTheme {
+                if (notesViewModel.isSettingsOpen.value) SettingsScreen(notesViewModel)
+                else LeafPad(notesViewModel, speechRecognizer, speechRecognizerIntent)
+                if (notesViewModel.isShowAddNewNoteDialog.value) AddNewCounterDialog(
+                    isEditing = notesViewModel.isEditing.value,
+                    noteName = if (notesViewModel.isEditing.value) notesViewModel.editName.value else null,
+                    onDismiss = {
+                        notesViewModel.isShowAddNewNoteDialog.value = false
+                        notesViewModel.isEditing.value = false
+                    },
+                    onAddCounter = notesViewModel::addNote
+                )
+                if (notesViewModel.isShowDelete.value) DeleteCounterDialog(
+                    counter = notesViewModel.delete,
+                    onDismiss = { notesViewModel.isShowDelete.value = false },
+                    onAddCounter = notesViewModel::deleteNote
+                )
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        speechRecognizer.destroy()
+        super.onDestroy()
+    }
+
+    private fun bestResult(results: Bundle): String? =
+        results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.firstOrNull()
+}
 
 @ExperimentalMaterialApi
 @Composable
@@ -134,6 +215,8 @@ fun Screen(
                 }
             },
             actions = {
+                IconButton(onClick = CopyTaskAction(notesViewModel, context), content = MainActivitySingletons.lambda_2)
+
                 IconButton(
                     onClick = {
                         val shareIntent = Intent(Intent.ACTION_SEND).apply {
@@ -347,6 +430,7 @@ fun Drawer(
                                 // Edit and add share one dialog; isEditing and the prefilled
                                 // editName tell it to rename this note instead of creating one.
                                 notesViewModel.isEditing.value = true
+                                notesViewModel.editNote = note
                                 notesViewModel.editName.value = note.title
                                 notesViewModel.isShowAddNewNoteDialog.value = true
                             },
@@ -359,7 +443,7 @@ fun Drawer(
                             .clickable {
                                 // The note is stored first and the confirmation shown after, so
                                 // the dialog acts on the note that was tapped.
-                                notesViewModel.setDelete(note)
+                                notesViewModel.delete = note
                                 notesViewModel.isShowDelete.value = true
                             },
                         contentDescription = "delete"
@@ -446,7 +530,7 @@ fun SettingsScreen(settingsViewModel: NotesViewModel) {
         modifier = Modifier.fillMaxSize()
     ) {
         item {
-            SwitchButton(settingsViewModel)
+            TopBarMenu(settingsViewModel)
         }
 
         item {

@@ -11,7 +11,7 @@ class SettingsLeaveFeedbackItem(val isShowLeaveFeedback:MutableState<Boolean>) {
         // The remembered lambda keeps its identity across recompositions; tapping it only sets the
         // flag to true.
         LeaveFeedback(
-            openLeaveFeedback = remember(isShowLeaveFeedback) { { isShowLeaveFeedback.value = true } }
+            onClick = remember(isShowLeaveFeedback) { { isShowLeaveFeedback.value = true } }
         )
     }
 }

@@ -11,7 +11,7 @@ class SettingsOtherProjectsItem(val isShowOtherProjects:MutableState<Boolean>) {
         // The remembered lambda keeps its identity across recompositions; tapping it only sets the
         // flag to true.
         OtherProjects (
-            openOtherProjects = remember(isShowOtherProjects) { { isShowOtherProjects.value = true } }
+            onClick = remember(isShowOtherProjects) { { isShowOtherProjects.value = true } }
         )
     }
 }

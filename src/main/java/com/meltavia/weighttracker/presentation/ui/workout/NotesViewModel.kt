@@ -7,6 +7,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.os.Environment
 import android.widget.Toast
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
@@ -16,6 +17,7 @@ import com.meltavia.speechnotes.Note
 import com.meltavia.speechnotes.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
+import java.io.File
 import java.util.Collections
 import java.util.Locale
 import java.util.Timer
@@ -43,6 +45,7 @@ class NotesViewModel @Inject constructor(
     val isShowAddNewNoteDialog = mutableStateOf(false)
     val isShowDelete = mutableStateOf(false)
     var delete = Note()
+    var editNote = Note()
 
     var selectedNote = mutableStateOf(-1)
     var title = mutableStateOf("")
@@ -61,18 +64,19 @@ class NotesViewModel @Inject constructor(
         val inter: Int = prefs.getInt("SAVED", 0)
         val locale = prefs.getString("Locale", "")!!
         if (locale.isNotEmpty()) {
-            // The lookup matches displayName, while setLocale stores displayLanguage, and the
-            // non-null assertion throws when no locale in langs1 matches.
-            this.locale.value = langs1.find { it.displayName == locale }!!
+            // setLocale stores displayLanguage, which langs1 holds once per language; the non-null
+            // assertion throws when no locale in langs1 matches.
+            this.locale.value = langs1.find { it.displayLanguage == locale }!!
         }
         appDatabase.noteDao().getAllTasksLive().observeForever {
             notes.value = it
             // The live query emits on every database change, so restoring must run only once or
-            // each save would reset the selection.
-            if (!isRestored) {
+            // each save would reset the selection. On a fresh install the first emission is empty,
+            // before DataModule's seed lands, so restoring waits for a non-empty list.
+            if (!isRestored && it.isNotEmpty()) {
                 val find = notes.value.find { it.id == inter }
                 // On the first emission, reopen the note whose id was saved under "SAVED", falling
-                // back to the first note; an empty table makes notes.value[0] throw.
+                // back to the first note.
                 if (find != null) changeNote(find) else changeNote(notes.value[0])
                 isRestored = true
             }
@@ -93,14 +97,16 @@ class NotesViewModel @Inject constructor(
 
     fun addNote(title: String, isEditing: Boolean) {
         viewModelScope.launch {
-            // When editing, inserting with the selected id writes over that note's title and
-            // content.
+            // When editing, inserting with editNote's id writes over that note's title; it keeps its
+            // content, which for the open note is the editor's text.
+            val isOpen = editNote.id == selectedNote.value
             if (isEditing) appDatabase.noteDao()
                 .insertTask(
                     Note(
-                        selectedNote.value, title, text.value
+                        editNote.id, title, if (isOpen) text.value else editNote.content
                     )
                 ) else appDatabase.noteDao().insertTask(Note(title = title))
+            if (isEditing && isOpen) this@NotesViewModel.title.value = title
         }
     }
 
@@ -141,6 +147,13 @@ class NotesViewModel @Inject constructor(
             notes.value = notes.value.filter { it.id != note.id }
             if (note.id == selectedNote.value) changeNote(notes.value[0])
         }
+    }
+
+    // Writes the open note's text to "<title>.txt" in the app's documents folder.
+    fun saveFile(activity: Activity) {
+        val file = File(activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), title.value + ".txt")
+        file.writeText(text.value)
+        Toast.makeText(app, app.getString(R.string.saved_to_file, file.name), Toast.LENGTH_LONG).show()
     }
 
     fun shareTask(activity: Activity) {
