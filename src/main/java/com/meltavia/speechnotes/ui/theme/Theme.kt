@@ -9,13 +9,13 @@ val blue = Color(0xFF64B5F6)
 val light_blue = Color(0xFFB3E5FC)
 
 /**
- * A dark palette: primary is the text colour on the secondary bars and dialogs, so both stay
- * readable over the dark window, where the editor's text is white.
+ * A dark palette: primary is the text colour on the secondary bars and dialogs, and icons without a
+ * tint of their own are white on them, as the editor's text is on the dark window.
  */
 @Composable
 fun SpeechNotesTheme(content: @Composable () -> Unit) {
     MaterialTheme(
-        colors = darkColors(primary = Color(0xFFFFE082), secondary = Color(0xFF37474F)),
+        colors = darkColors(primary = Color(0xFFFFE082), secondary = Color(0xFF37474F), onSecondary = Color.White),
         content = content
     )
 }
