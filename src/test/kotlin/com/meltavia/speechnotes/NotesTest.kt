@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +42,7 @@ class NotesTest {
         compose.addNote("Beta")
         compose.waitForMainLooper { scenario.vm.notes.value.size == 3 }
         compose.onNodeWithText("3").assertIsDisplayed()
-        assert(top("Beta") < top("Alpha"))
+        assertTrue(top("Beta") < top("Alpha"))
         compose.onNodeWithText("Alpha").performClick()
         assertEquals("Alpha", scenario.vm.title.value)
         compose.onNodeWithText("Notes").assertIsNotDisplayed()
