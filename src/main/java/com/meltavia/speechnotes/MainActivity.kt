@@ -44,6 +44,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.rememberDrawerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -95,6 +96,8 @@ class MainActivity : Hilt_MainActivity() {
                 notesViewModel.text.value = if (text.isEmpty()) result else "$text $result"
                 notesViewModel.voiceText.value = ""
                 notesViewModel.save()
+                // A session ends with its final result; listening goes on until stop is tapped.
+                if (notesViewModel.isPlaying.value) speechRecognizer.startListening(speechRecognizerIntent)
             }
 
             override fun onError(error: Int) {
@@ -139,6 +142,7 @@ class MainActivity : Hilt_MainActivity() {
         results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.firstOrNull()
 }
 
+@ExperimentalFoundationApi
 @ExperimentalMaterialApi
 @Composable
 fun LeafPad(notesViewModel: NotesViewModel, speechRecognizer: SpeechRecognizer, speechRecognizerIntent: Intent) {
@@ -181,13 +185,15 @@ fun Screen(
     notesViewModel: NotesViewModel
 ) {
 
-    // Runs on every recomposition that reads isPlaying, so startListening or stopListening may be
-    // called again for the same state, not just when the flag flips. The else-if test is always
-    // true when reached, so it behaves as a plain else.
-    if (notesViewModel.isPlaying.value) {
-        speechRecognizer.startListening(speechRecognizerIntent)
-    } else if (!notesViewModel.isPlaying.value) {
-        speechRecognizer.stopListening()
+    // Runs when isPlaying flips, not on each recomposition, so a partial result or a keystroke does
+    // not start the recognizer again mid-session. The else-if test is always true when reached, so
+    // it behaves as a plain else.
+    LaunchedEffect(notesViewModel.isPlaying.value) {
+        if (notesViewModel.isPlaying.value) {
+            speechRecognizer.startListening(speechRecognizerIntent)
+        } else if (!notesViewModel.isPlaying.value) {
+            speechRecognizer.stopListening()
+        }
     }
 
     // Casts to Activity; this composable must be hosted directly in an Activity context or the
@@ -287,13 +293,12 @@ fun Screen(
         }
 
         // Shows recognized speech appended after the typed text with a single space, e.g. text
-        // "buy" and voiceText "milk" gives "buy milk". An edit writes that whole combined string
-        // into text, so any partial voice text shown at that moment becomes part of the saved
-        // note.
+        // "buy" and voiceText "milk" gives "buy milk". An edit leaves the shown voice text out of
+        // text, as the final result adds it.
         TextField(
             value = if (notesViewModel.voiceText.value == "") notesViewModel.text.value else notesViewModel.text.value + " " + notesViewModel.voiceText.value,
             onValueChange = {
-                notesViewModel.text.value = it
+                notesViewModel.text.value = if (notesViewModel.voiceText.value == "") it else it.removeSuffix(" " + notesViewModel.voiceText.value)
                 notesViewModel.save()
             },
             modifier = Modifier

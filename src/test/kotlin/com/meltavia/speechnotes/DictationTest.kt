@@ -4,10 +4,14 @@ import android.Manifest.permission.RECORD_AUDIO
 import android.os.Bundle
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextInputSelection
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.text.TextRange
 import androidx.test.core.app.ApplicationProvider
 import java.util.Locale
 import org.junit.Assert.assertEquals
@@ -30,6 +34,7 @@ class DictationTest {
         putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text, "other"))
     }
 
+    @OptIn(ExperimentalTestApi::class)
     @Test
     fun dictate() {
         val scenario = app.start()
@@ -52,11 +57,19 @@ class DictationTest {
         assertTrue(intent.getBooleanExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, false))
         assertEquals(Locale.getDefault().toLanguageTag(), intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
 
+        // destroy() only marks the shadow and startListening clears the mark, so the mark shows
+        // that a partial result and a keystroke do not start the recognizer again mid-session.
+        ShadowSpeechRecognizer.getLatestSpeechRecognizer().destroy()
         recognizer.triggerOnPartialResults(results("mi"))
         compose.editor().assertTextEquals("buy mi")
+        compose.editor().performTextInputSelection(TextRange(3))
+        compose.editor().performTextInput("ing")
+        compose.editor().assertTextEquals("buying mi")
+        assertTrue(recognizer.isDestroyed)
         recognizer.triggerOnResults(results("milk please"))
-        compose.editor().assertTextEquals("buy milk please")
-        compose.waitForMainLooper { vm.notes.value.single().content == "buy milk please" }
+        compose.editor().assertTextEquals("buying milk please")
+        assertFalse(recognizer.isDestroyed)
+        compose.waitForMainLooper { vm.notes.value.single().content == "buying milk please" }
 
         recognizer.triggerOnError(SpeechRecognizer.ERROR_NO_MATCH)
         compose.waitForIdle()

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -27,9 +28,11 @@ class NotesTest {
     @Test
     fun write() {
         val first = app.start()
+        val notes = first.vm.appDatabase.noteDao()
         compose.editor().performTextReplacement("first line")
-        compose.waitForMainLooper { first.vm.notes.value.single().content == "first line" }
+        // Leaving before the save delay is over still saves the edit.
         first.close()
+        compose.waitForMainLooper { runBlocking { notes.getAllTasks() }.single().content == "first line" }
         app.start()
         compose.editor().assertTextEquals("first line")
     }

@@ -50,6 +50,9 @@ class SettingsTest {
         assertEquals("fr", Locale.forLanguageTag(recognizer.lastRecognizerIntent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE)).language)
         scenario.close()
         assertEquals("French", app.start().vm.locale.value.displayLanguage)
+        // The choice outlives a change of the phone's language.
+        Locale.setDefault(Locale.GERMAN)
+        assertEquals("fr", app.start().vm.locale.value.language)
     }
 
     /** The store app's page first; with no store app, the same page on the web. */

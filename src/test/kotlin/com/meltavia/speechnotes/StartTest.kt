@@ -58,11 +58,16 @@ class StartTest {
     @Test
     fun saveToFile() {
         val scenario = app.start()
+        // A '/' in the title names no folder.
+        compose.openDrawer()
+        compose.addNote("Milk 1/2")
+        compose.waitForMainLooper { scenario.vm.notes.value.size == 2 }
+        compose.onNodeWithText("Milk 1/2").performClick()
         compose.editor().performTextReplacement("milk")
         compose.onNodeWithContentDescription("save").performClick()
-        val file = File(scenario.activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "New note 0.txt")
+        val file = File(scenario.activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Milk 1_2.txt")
         assertEquals("milk", file.readText())
-        assertEquals("Saved to New note 0.txt", ShadowToast.getTextOfLatestToast())
+        assertEquals("Saved to Milk 1_2.txt", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -11,11 +11,13 @@ import android.os.Environment
 import android.widget.Toast
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.meltavia.speechnotes.AppDatabase
 import com.meltavia.speechnotes.Note
 import com.meltavia.speechnotes.R
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.File
 import java.util.Collections
@@ -64,11 +66,13 @@ class NotesViewModel @Inject constructor(
         val inter: Int = prefs.getInt("SAVED", 0)
         val locale = prefs.getString("Locale", "")!!
         if (locale.isNotEmpty()) {
-            // setLocale stores displayLanguage, which langs1 holds once per language; the non-null
+            // setLocale stores the language code, which langs1 holds once per language and which,
+            // unlike its display name, does not change with the phone's language; the non-null
             // assertion throws when no locale in langs1 matches.
-            this.locale.value = langs1.find { it.displayLanguage == locale }!!
+            this.locale.value = langs1.find { it.language == locale }!!
         }
-        appDatabase.noteDao().getAllTasksLive().observeForever {
+        val allNotes = appDatabase.noteDao().getAllTasksLive()
+        val observer = Observer<List<Note>> {
             notes.value = it
             // The live query emits on every database change, so restoring must run only once or
             // each save would reset the selection. On a fresh install the first emission is empty,
@@ -81,6 +85,9 @@ class NotesViewModel @Inject constructor(
                 isRestored = true
             }
         }
+        allNotes.observeForever(observer)
+        // Removed when the view model is cleared, so a finished screen's model is not kept alive.
+        addCloseable { allNotes.removeObserver(observer) }
     }
 
     fun changeNote(it: Note) {
@@ -116,7 +123,7 @@ class NotesViewModel @Inject constructor(
         // Throws if the selected note is not in the current list.
         val note = notes.value.find { it.id == selectedNote.value }!!
         // Captures the text at call time; only the snapshot from the last call within 600 ms
-        // reaches the database.
+        // reaches the database, also when the view model is cleared before then.
         val savedNote = Note(selectedNote.value, note.title, text.value)
         // restart the delay so only the last edit within 600 ms is written
         timer.cancel()
@@ -124,7 +131,7 @@ class NotesViewModel @Inject constructor(
         timer.schedule(
             object : TimerTask() {
                 override fun run() {
-                    viewModelScope.launch {
+                    GlobalScope.launch {
                         appDatabase.noteDao().insertTask(savedNote)
                     }
                 }
@@ -149,9 +156,10 @@ class NotesViewModel @Inject constructor(
         }
     }
 
-    // Writes the open note's text to "<title>.txt" in the app's documents folder.
+    // Writes the open note's text to "<title>.txt" in the app's documents folder, a '/' in the
+    // title written as '_'.
     fun saveFile(activity: Activity) {
-        val file = File(activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), title.value + ".txt")
+        val file = File(activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), title.value.replace('/', '_') + ".txt")
         file.writeText(text.value)
         Toast.makeText(app, app.getString(R.string.saved_to_file, file.name), Toast.LENGTH_LONG).show()
     }
@@ -177,7 +185,7 @@ class NotesViewModel @Inject constructor(
 
     fun setLocale(it: Locale) {
         locale.value = it
-        prefs.edit().putString("Locale", locale.value.displayLanguage).apply()
+        prefs.edit().putString("Locale", locale.value.language).apply()
     }
 
 }
