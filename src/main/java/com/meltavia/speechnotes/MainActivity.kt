@@ -115,19 +115,19 @@ class MainActivity : Hilt_MainActivity() {
             SpeechNotesTheme {
                 if (notesViewModel.isSettingsOpen.value) SettingsScreen(notesViewModel)
                 else LeafPad(notesViewModel, speechRecognizer, speechRecognizerIntent)
-                if (notesViewModel.isShowAddNewNoteDialog.value) AddNewCounterDialog(
+                if (notesViewModel.isShowAddNewNoteDialog.value) AddNewNoteDialog(
                     isEditing = notesViewModel.isEditing.value,
                     noteName = if (notesViewModel.isEditing.value) notesViewModel.editName.value else null,
                     onDismiss = {
                         notesViewModel.isShowAddNewNoteDialog.value = false
                         notesViewModel.isEditing.value = false
                     },
-                    onAddCounter = notesViewModel::addNote
+                    onAddNote = notesViewModel::addNote
                 )
-                if (notesViewModel.isShowDelete.value) DeleteCounterDialog(
-                    counter = notesViewModel.delete,
+                if (notesViewModel.isShowDelete.value) DeleteNoteDialog(
+                    note = notesViewModel.delete,
                     onDismiss = { notesViewModel.isShowDelete.value = false },
-                    onAddCounter = notesViewModel::deleteNote
+                    onDelete = notesViewModel::deleteNote
                 )
             }
         }
@@ -518,7 +518,7 @@ fun SettingsScreen(settingsViewModel: NotesViewModel) {
     if (openSelectRecognitionLanguage.value) {
         val languages = settingsViewModel.langs1
         val selectedLocale = settingsViewModel.locale.value
-        SelectTimeIntervalDialog(
+        SelectLocaleDialog(
             languages,
             selectedLocale,
             {

@@ -34,7 +34,7 @@ import java.util.Locale
  * then onDismiss.
  */
 @Composable
-fun SelectTimeIntervalDialog(
+fun SelectLocaleDialog(
     locales: List<Locale>,
     defaultValue: Locale,
     onAdd: (Locale) -> Unit,

@@ -6,18 +6,20 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
-/**
- * Each lambda is built once and shared, so Compose can skip recomposing the buttons that take it;
- * keep the bodies free of captured state.
- */
-internal object AddNewCounterDialogSingletons {
+internal object DeleteNoteDialogSingletons {
+  /**
+   * Button content for confirming deletion, tinted with the theme's primary color.
+   */
   internal val lambda_1: @Composable() RowScope.() -> Unit = {
     Text(
-      text = stringResource(R.string.add),
+      text = stringResource(R.string.delete),
       color = MaterialTheme.colors.primary
     )
   }
 
+  /**
+   * Same cancel label resource as the add dialog, so both dialogs read alike.
+   */
   internal val lambda_2: @Composable() RowScope.() -> Unit = {
     Text(
       text = stringResource(R.string.cancel_b),

@@ -11,21 +11,21 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * The confirm button passes the given note to onAddCounter and then closes the dialog; whatever it
+ * The confirm button passes the given note to onDelete and then closes the dialog; whatever it
  * does to the note is up to the caller.
  */
 @Composable
-fun DeleteCounterDialog(
-    counter: Note,
+fun DeleteNoteDialog(
+    note: Note,
     onDismiss: () -> Unit = {},
-    onAddCounter: (Note) -> Unit
+    onDelete: (Note) -> Unit
 ) {
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
             TextButton(
                 onClick = {
-                    onAddCounter(counter)
+                    onDelete(note)
                     onDismiss()
                 }
             ) {
@@ -43,7 +43,7 @@ fun DeleteCounterDialog(
         },
         title = {
             Text(
-                text = stringResource(R.string.check_delete_caunter, counter.title),
+                text = stringResource(R.string.check_delete_caunter, note.title),
                 color = MaterialTheme.colors.primary,
                 fontSize = 18.sp,
             )

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
  * closes it.
  */
 @Composable
-fun AddNewCounterDialog(isEditing: Boolean, noteName: String? = null, onDismiss: () -> Unit, onAddCounter: (String, Boolean) -> Unit) {
+fun AddNewNoteDialog(isEditing: Boolean, noteName: String? = null, onDismiss: () -> Unit, onAddNote: (String, Boolean) -> Unit) {
 
     // The initial name is this string resource, so the confirm button is enabled from the start
     // unless the resource is empty.
@@ -56,12 +56,12 @@ fun AddNewCounterDialog(isEditing: Boolean, noteName: String? = null, onDismiss:
         },
         confirmButton = {
             TextButton(onClick = {
-                onAddCounter(name.value, isEditing)
+                onAddNote(name.value, isEditing)
                 onDismiss()
-            }, enabled = name.value !="", content = AddNewCounterDialogSingletons.lambda_1)
+            }, enabled = name.value !="", content = AddNewNoteDialogSingletons.lambda_1)
         },
         dismissButton = {
-            TextButton(onClick = onDismiss, content = AddNewCounterDialogSingletons.lambda_2)
+            TextButton(onClick = onDismiss, content = AddNewNoteDialogSingletons.lambda_2)
         },
         text = {
             Column() {
