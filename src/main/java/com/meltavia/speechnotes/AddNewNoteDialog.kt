@@ -58,10 +58,10 @@ fun AddNewNoteDialog(isEditing: Boolean, noteName: String? = null, onDismiss: ()
             TextButton(onClick = {
                 onAddNote(name.value, isEditing)
                 onDismiss()
-            }, enabled = name.value !="", content = AddNewNoteDialogSingletons.lambda_1)
+            }, enabled = name.value !="", content = AddNewNoteDialogSingletons.addLabel)
         },
         dismissButton = {
-            TextButton(onClick = onDismiss, content = AddNewNoteDialogSingletons.lambda_2)
+            TextButton(onClick = onDismiss, content = AddNewNoteDialogSingletons.cancelLabel)
         },
         text = {
             Column() {

@@ -11,14 +11,14 @@ import androidx.compose.ui.res.stringResource
  * keep the bodies free of captured state.
  */
 internal object AddNewNoteDialogSingletons {
-  internal val lambda_1: @Composable() RowScope.() -> Unit = {
+  internal val addLabel: @Composable() RowScope.() -> Unit = {
     Text(
       text = stringResource(R.string.add),
       color = MaterialTheme.colors.primary
     )
   }
 
-  internal val lambda_2: @Composable() RowScope.() -> Unit = {
+  internal val cancelLabel: @Composable() RowScope.() -> Unit = {
     Text(
       text = stringResource(R.string.cancel_b),
       color = MaterialTheme.colors.primary

@@ -10,7 +10,7 @@ internal object DeleteNoteDialogSingletons {
   /**
    * Button content for confirming deletion, tinted with the theme's primary color.
    */
-  internal val lambda_1: @Composable() RowScope.() -> Unit = {
+  internal val deleteLabel: @Composable() RowScope.() -> Unit = {
     Text(
       text = stringResource(R.string.delete),
       color = MaterialTheme.colors.primary
@@ -20,7 +20,7 @@ internal object DeleteNoteDialogSingletons {
   /**
    * Same cancel label resource as the add dialog, so both dialogs read alike.
    */
-  internal val lambda_2: @Composable() RowScope.() -> Unit = {
+  internal val cancelLabel: @Composable() RowScope.() -> Unit = {
     Text(
       text = stringResource(R.string.cancel_b),
       color = MaterialTheme.colors.primary

@@ -221,7 +221,7 @@ fun Screen(
                 }
             },
             actions = {
-                IconButton(onClick = CopyTaskAction(notesViewModel, context), content = MainActivitySingletons.lambda_2)
+                IconButton(onClick = CopyTaskAction(notesViewModel, context), content = MainActivitySingletons.copyIcon)
 
                 IconButton(
                     onClick = {

@@ -23,7 +23,7 @@ internal object MainActivitySingletons {
   /**
    * An empty content description leaves this menu icon unannounced by screen readers.
    */
-  internal val lambda_1: @Composable() () -> Unit = {
+  internal val menuIcon: @Composable() () -> Unit = {
     Icon(imageVector = Icons.Filled.Menu, contentDescription = "", tint =
         MaterialTheme.colors.primary)
   }
@@ -32,7 +32,7 @@ internal object MainActivitySingletons {
    * The copy icon comes from a drawable, not the icon set, so its size is fixed at 26dp to match
    * the neighbouring icons.
    */
-  internal val lambda_2: @Composable() () -> Unit = {
+  internal val copyIcon: @Composable() () -> Unit = {
     Icon(
       painter = painterResource(id = R.drawable.icon_copy),
       contentDescription = "copy",
@@ -41,24 +41,24 @@ internal object MainActivitySingletons {
     )
   }
 
-  internal val lambda_3: @Composable() () -> Unit = {
+  internal val shareIcon: @Composable() () -> Unit = {
     Icon(imageVector = Icons.Filled.Share, contentDescription = "share", tint =
         MaterialTheme.colors.primary)
   }
 
-  internal val lambda_4: @Composable() () -> Unit = {
+  internal val settingsIcon: @Composable() () -> Unit = {
     Icon(imageVector = Icons.Filled.Settings, contentDescription = "settings", tint =
         MaterialTheme.colors.primary)
   }
 
-  internal val lambda_5: @Composable() () -> Unit = {
+  internal val settingsTitle: @Composable() () -> Unit = {
     Text(text = stringResource(R.string.settings), color = MaterialTheme.colors.primary)
   }
 
   /**
    * The back arrow, like the menu icon, has an empty description.
    */
-  internal val lambda_6: @Composable() () -> Unit = {
+  internal val backIcon: @Composable() () -> Unit = {
     Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = "", tint =
         MaterialTheme.colors.primary)
   }
