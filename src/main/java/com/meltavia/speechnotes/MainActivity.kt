@@ -125,7 +125,7 @@ class MainActivity : Hilt_MainActivity() {
                     onAddNote = notesViewModel::addNote
                 )
                 if (notesViewModel.isShowDelete.value) DeleteNoteDialog(
-                    note = notesViewModel.delete,
+                    note = notesViewModel.noteToDelete,
                     onDismiss = { notesViewModel.isShowDelete.value = false },
                     onDelete = notesViewModel::deleteNote
                 )
@@ -405,7 +405,7 @@ fun Drawer(
             ) {
                 // Read once per row; the row whose id equals the selected note is drawn in
                 // light_blue.
-                val id = notesViewModel.selectedNote.value
+                val id = notesViewModel.selectedNoteId.value
                 Text(
                     text = note.title,
                     modifier = Modifier
@@ -448,7 +448,7 @@ fun Drawer(
                             .clickable {
                                 // The note is stored first and the confirmation shown after, so
                                 // the dialog acts on the note that was tapped.
-                                notesViewModel.delete = note
+                                notesViewModel.noteToDelete = note
                                 notesViewModel.isShowDelete.value = true
                             },
                         contentDescription = "delete"
@@ -516,7 +516,7 @@ fun SettingsScreen(settingsViewModel: NotesViewModel) {
     // On selection the locale is saved first and then a restart is requested; the dismiss callback
     // only hides the dialog, so cancelling leaves the locale unchanged.
     if (openSelectRecognitionLanguage.value) {
-        val languages = settingsViewModel.langs1
+        val languages = settingsViewModel.locales
         val selectedLocale = settingsViewModel.locale.value
         SelectLocaleDialog(
             languages,

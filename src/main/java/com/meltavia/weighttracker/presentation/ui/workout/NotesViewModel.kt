@@ -35,7 +35,7 @@ class NotesViewModel @Inject constructor(
     private val app: Application,
     val appDatabase: AppDatabase,
 ) : AndroidViewModel(app) {
-    var prefs: SharedPreferences = app.getSharedPreferences(javaClass.name, 0)
+    var prefs: SharedPreferences = app.getSharedPreferences(javaClass.name, Context.MODE_PRIVATE)
 
     val isSettingsOpen = mutableStateOf(false)
     val editName = mutableStateOf("")
@@ -46,30 +46,29 @@ class NotesViewModel @Inject constructor(
     var notes = mutableStateOf(Collections.emptyList<Note>())
     val isShowAddNewNoteDialog = mutableStateOf(false)
     val isShowDelete = mutableStateOf(false)
-    var delete = Note()
+    var noteToDelete = Note()
     var editNote = Note()
 
-    var selectedNote = mutableStateOf(-1)
+    var selectedNoteId = mutableStateOf(-1)
     var title = mutableStateOf("")
     var locale = mutableStateOf(Locale.getDefault())
 
     lateinit var langs: List<String>
-    lateinit var langs1: List<Locale>
+    lateinit var locales: List<Locale>
 
     init {
         // one locale per language
-        val availableLocales1 = Locale.getAvailableLocales().groupBy { it.language }
-        // Keeps the first locale of each language group, so langs1 has one entry per language
+        val localesByLanguage = Locale.getAvailableLocales().groupBy { it.language }
+        // Keeps the first locale of each language group, so locales has one entry per language
         // code.
-        val availableLocales2 = availableLocales1.values.map { it[0] }
-        langs1 = availableLocales2
-        val inter: Int = prefs.getInt("SAVED", 0)
-        val locale = prefs.getString("Locale", "")!!
-        if (locale.isNotEmpty()) {
-            // setLocale stores the language code, which langs1 holds once per language and which,
+        locales = localesByLanguage.values.map { it[0] }
+        val savedNoteId: Int = prefs.getInt("SAVED", 0)
+        val savedLanguage = prefs.getString("Locale", "")!!
+        if (savedLanguage.isNotEmpty()) {
+            // setLocale stores the language code, which locales holds once per language and which,
             // unlike its display name, does not change with the phone's language; the non-null
-            // assertion throws when no locale in langs1 matches.
-            this.locale.value = langs1.find { it.language == locale }!!
+            // assertion throws when no locale in locales matches.
+            locale.value = locales.find { it.language == savedLanguage }!!
         }
         val allNotes = appDatabase.noteDao().getAllTasksLive()
         val observer = Observer<List<Note>> {
@@ -78,10 +77,10 @@ class NotesViewModel @Inject constructor(
             // each save would reset the selection. On a fresh install the first emission is empty,
             // before DataModule's seed lands, so restoring waits for a non-empty list.
             if (!isRestored && it.isNotEmpty()) {
-                val find = notes.value.find { it.id == inter }
+                val savedNote = notes.value.find { it.id == savedNoteId }
                 // On the first emission, reopen the note whose id was saved under "SAVED", falling
                 // back to the first note.
-                if (find != null) changeNote(find) else changeNote(notes.value[0])
+                if (savedNote != null) changeNote(savedNote) else changeNote(notes.value[0])
                 isRestored = true
             }
         }
@@ -90,13 +89,13 @@ class NotesViewModel @Inject constructor(
         addCloseable { allNotes.removeObserver(observer) }
     }
 
-    fun changeNote(it: Note) {
-        title.value = it.title
+    fun changeNote(note: Note) {
+        title.value = note.title
         voiceText.value = ""
         isPlaying.value = false
-        text.value = it.content
-        selectedNote.value = it.id
-        prefs.edit().putInt("SAVED", it.id).apply()
+        text.value = note.content
+        selectedNoteId.value = note.id
+        prefs.edit().putInt("SAVED", note.id).apply()
     }
 
     var isRestored = false
@@ -106,7 +105,7 @@ class NotesViewModel @Inject constructor(
         viewModelScope.launch {
             // When editing, inserting with editNote's id writes over that note's title; it keeps its
             // content, which for the open note is the editor's text.
-            val isOpen = editNote.id == selectedNote.value
+            val isOpen = editNote.id == selectedNoteId.value
             if (isEditing) appDatabase.noteDao()
                 .insertTask(
                     Note(
@@ -121,10 +120,10 @@ class NotesViewModel @Inject constructor(
 
     fun save() {
         // Throws if the selected note is not in the current list.
-        val note = notes.value.find { it.id == selectedNote.value }!!
+        val note = notes.value.find { it.id == selectedNoteId.value }!!
         // Captures the text at call time; only the snapshot from the last call within 600 ms
         // reaches the database, also when the view model is cleared before then.
-        val savedNote = Note(selectedNote.value, note.title, text.value)
+        val savedNote = Note(selectedNoteId.value, note.title, text.value)
         // restart the delay so only the last edit within 600 ms is written
         timer.cancel()
         timer = Timer()
@@ -152,7 +151,7 @@ class NotesViewModel @Inject constructor(
             // Filters locally right away so changeNote below picks from the list without the
             // deleted note.
             notes.value = notes.value.filter { it.id != note.id }
-            if (note.id == selectedNote.value) changeNote(notes.value[0])
+            if (note.id == selectedNoteId.value) changeNote(notes.value[0])
         }
     }
 
@@ -169,7 +168,7 @@ class NotesViewModel @Inject constructor(
             type = "text/plain"
             putExtra(
                 Intent.EXTRA_TEXT,
-                title.value.toString() + "\n" + text.value
+                title.value + "\n" + text.value
             )
         }
         activity.startActivity(Intent.createChooser(intent, ""))
@@ -183,8 +182,8 @@ class NotesViewModel @Inject constructor(
         Toast.makeText(app, app.getText(R.string.copied), Toast.LENGTH_LONG).show()
     }
 
-    fun setLocale(it: Locale) {
-        locale.value = it
+    fun setLocale(newLocale: Locale) {
+        locale.value = newLocale
         prefs.edit().putString("Locale", locale.value.language).apply()
     }
 
