@@ -107,7 +107,7 @@ fun InputEditText(
     shape: Shape,
     contentTextStyle: TextStyle = TextStyle(),
     hintTextStyle: TextStyle = TextStyle(),
-    placeHoldername: String = "",
+    placeholderName: String = "",
     enabled: Boolean = true,
     readOnly: Boolean = false,
     singleLine: Boolean = false,
@@ -139,10 +139,10 @@ fun InputEditText(
                 contentAlignment = Alignment.CenterStart
             ) {
                 // The placeholder shows only while the value is empty, and with the default
-                // placeHoldername of "" nothing visible is drawn.
+                // placeholderName of "" nothing visible is drawn.
                 if (value.isEmpty())
                     Text(
-                        text = placeHoldername,
+                        text = placeholderName,
                         color = hintTextStyle.color,
                         fontSize = hintTextStyle.fontSize,
                         textAlign = TextAlign.Center

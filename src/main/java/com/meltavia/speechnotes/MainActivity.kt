@@ -186,12 +186,11 @@ fun Screen(
 ) {
 
     // Runs when isPlaying flips, not on each recomposition, so a partial result or a keystroke does
-    // not start the recognizer again mid-session. The else-if test is always true when reached, so
-    // it behaves as a plain else.
+    // not start the recognizer again mid-session.
     LaunchedEffect(notesViewModel.isPlaying.value) {
         if (notesViewModel.isPlaying.value) {
             speechRecognizer.startListening(speechRecognizerIntent)
-        } else if (!notesViewModel.isPlaying.value) {
+        } else {
             speechRecognizer.stopListening()
         }
     }
@@ -270,7 +269,7 @@ fun Screen(
         if (playMicrophone.value) {
             when {
                 ContextCompat.checkSelfPermission(
-                    LocalContext.current,
+                    context,
                     android.Manifest.permission.RECORD_AUDIO
                 ) == PackageManager.PERMISSION_GRANTED -> {
                     notesViewModel.isPlaying.value = !notesViewModel.isPlaying.value
@@ -280,7 +279,7 @@ fun Screen(
                     // Request code 1; the result is not handled in this function, so nothing here
                     // resumes listening once permission is granted.
                     ActivityCompat.requestPermissions(
-                        LocalContext.current as Activity,
+                        context,
                         arrayOf(android.Manifest.permission.RECORD_AUDIO),
                         1
                     )
@@ -496,8 +495,7 @@ fun SettingsScreen(settingsViewModel: NotesViewModel) {
     // effect. The flag lives in remember state that the recreate discards, so it starts false
     // again and does not loop.
     if (restartLocale.value) {
-        val activity = (context as Activity)
-        activity.recreate()
+        (context as Activity).recreate()
     }
 
 
@@ -516,11 +514,9 @@ fun SettingsScreen(settingsViewModel: NotesViewModel) {
     // On selection the locale is saved first and then a restart is requested; the dismiss callback
     // only hides the dialog, so cancelling leaves the locale unchanged.
     if (openSelectRecognitionLanguage.value) {
-        val languages = settingsViewModel.locales
-        val selectedLocale = settingsViewModel.locale.value
         SelectLocaleDialog(
-            languages,
-            selectedLocale,
+            settingsViewModel.locales,
+            settingsViewModel.locale.value,
             {
                 settingsViewModel.setLocale(it)
                 restartLocale.value = true

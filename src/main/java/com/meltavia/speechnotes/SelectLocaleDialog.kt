@@ -40,13 +40,12 @@ fun SelectLocaleDialog(
     onAdd: (Locale) -> Unit,
     onDismiss: () -> Unit,
 ) {
-    val shape = RoundedCornerShape(12.dp)
     AlertDialog(
         onDismissRequest = onDismiss,
         buttons = {},
         title = {},
         text = { RadioGroup(locales, defaultValue, onAdd, onDismiss) },
-        shape = shape
+        shape = RoundedCornerShape(12.dp)
     )
 }
 
